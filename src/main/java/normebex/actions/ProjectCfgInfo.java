@@ -108,9 +108,7 @@ public class ProjectCfgInfo {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			DocumentBuilder db = factory.newDocumentBuilder();
-			// A parse or I/O failure is caught below and only printed. The method still returns
-			// true, with the fields left at the defaults above or at whatever was read before the
-			// failure.
+			// A parse or I/O failure is printed below and the method returns false.
 			Document doc = db.parse(new File(path));
 			Element elmtInfo = doc.getDocumentElement();
 			// Only grandchildren of the root element are examined, that is root → group → setting.
@@ -340,10 +338,13 @@ public class ProjectCfgInfo {
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return false;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		// The custom file is read second, so any tag it contains overrides the project file's
 		// value, while tags it lacks keep the project file's values.

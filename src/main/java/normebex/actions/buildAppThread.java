@@ -296,11 +296,10 @@ public class buildAppThread extends Thread{
         commandFlag.add("\"" + Utils.intToString(resolution) + "\"");
         commandFlag.add("\"SysMemAble\"");
         commandFlag.add("\"2\"");
-        // This argument is the literal text inside the quotes, not the value of a config field.
-        commandFlag.add("\"prjoectcfg.appid\"");
+        commandFlag.add("\"" + prjoectcfg.appid + "\"");
 
         commandFlag.add("\"false\"");
-        commandFlag.add("\"prjoectcfg.pushappid\"");
+        commandFlag.add("\"" + prjoectcfg.pushappid + "\"");
 
         commandFlag.add("\"-1\"");
         if (prjoectcfg.autostart)
@@ -321,7 +320,7 @@ public class buildAppThread extends Thread{
         }
         commandFlag.add("\"NoIdleShortcut\"");
 
-        commandFlag.add("\"prjoectcfg.CTVvalueHex\"");
+        commandFlag.add("\"" + prjoectcfg.CTVvalueHex + "\"");
 		my.outputlog("Begin to pack tag items:");
         int result = runAction(commands, commandFlag, logfile);
         if (result != 0) {
@@ -568,9 +567,9 @@ public class buildAppThread extends Thread{
         String outputaxf = "\"" + projectLocation + "\\arm\\" + projectName + ".axf" + "\"";
 
         List<String> linkConfig = new ArrayList<String>();
-        // The VTP type has no case here, so the linker runs with no arguments for it.
         switch (prjoectcfg.outputType) {
             case VXP:
+            case VTP:
             case VSM:
             case VSO:
             case VSP:
@@ -661,10 +660,9 @@ public class buildAppThread extends Thread{
         boolean builderror = false;
         List<String> cmdsoption = new ArrayList<String>();
 
-        // An empty project stops here before the compiler is run. The message used is the
-        // split-debug error text.
+        // An empty project stops here before the compiler is run.
         if ((cFileList.size() < 1) && (cppFileList.size() < 1)) {
-            my.outputlog(MessageDes.ERROR_SPLIT_DEBUG_INFO);
+            my.outputlog(MessageDes.ERROR_SOURCE_EMPTY);
 			return false;
         }
 
