@@ -87,7 +87,7 @@ public class LinkItSDKConfigInfo {
 		packDigistTool = inireader.getValue("PATH", "PackDigist");
 		monitorTool = inireader.getValue("PATH", "Monitor");
 		resourceEditorTool = inireader.getValue("PATH", "ResEditor");
-		outputPath = inireader.getValue("PATH", "");
+		outputPath = inireader.getValue("PATH", "Output");
 		logoMaker =  inireader.getValue("PATH","LogoMake");
 
 		// get gcc path

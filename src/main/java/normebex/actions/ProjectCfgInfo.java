@@ -250,7 +250,6 @@ public class ProjectCfgInfo {
 								payLib = 0;
 							if (nodetext.equalsIgnoreCase("Internal"))
 								payLib = 1;
-							break;
 						} else if (nodename.equalsIgnoreCase("smskey")) {
 							smskey = nodetext;
 						} else if (nodename.equalsIgnoreCase("type")) {
@@ -309,7 +308,7 @@ public class ProjectCfgInfo {
 							if (nodetext.equalsIgnoreCase("checked"))
 								bsupportVenus = true;
 							else
-								bsupportVenus = true;
+								bsupportVenus = false;
 						} else if (nodename.equalsIgnoreCase("size")) {
 							font = Utils.stringToInt(nodetext);
 						} else if (nodename.equalsIgnoreCase("path")) {
@@ -553,7 +552,6 @@ public class ProjectCfgInfo {
 								payLib = 0;
 							if (nodetext.equalsIgnoreCase("Internal"))
 								payLib = 1;
-							break;
 						} else if (nodename.equalsIgnoreCase("smskey")) {
 							smskey = nodetext;
 						} else if (nodename.equalsIgnoreCase("type")) {
@@ -605,7 +603,7 @@ public class ProjectCfgInfo {
 							if (nodetext.equalsIgnoreCase("checked"))
 								bsupportVenus = true;
 							else
-								bsupportVenus = true;
+								bsupportVenus = false;
 						} else if (nodename.equalsIgnoreCase("size")) {
 							font = Utils.stringToInt(nodetext);
 						} else if (nodename.equalsIgnoreCase("path")) {

@@ -27,7 +27,7 @@ public class LinkItSDKConfigInfoTest
 	public void readsSysIni() throws Exception
 	{
 		String sysini = write("sys.ini", "[COMPILEROPTION]\r\nCompress=Yes\r\nCompressFormat = LZMA\r\n"
-				+ "[makepara]\r\nGCCCompiler=-O2 -mthumb\r\n[ARM]\r\nGCCCCompiler=arm-none-eabi-gcc.exe\r\n");
+				+ "[PATH]\r\nOutput=ARM\r\n[makepara]\r\nGCCCompiler=-O2 -mthumb\r\n[ARM]\r\nGCCCCompiler=arm-none-eabi-gcc.exe\r\n");
 		LinkItSDKConfigInfo info = new LinkItSDKConfigInfo();
 		assertTrue(info.initialConfigInfo(sysini));
 		assertTrue(info.isCompress);
@@ -36,6 +36,7 @@ public class LinkItSDKConfigInfoTest
 		assertEquals("arm-none-eabi-gcc.exe", info.gccCfileCompiler);
 		assertFalse(info.isGenerateDGBInfo);
 		assertEquals("", info.gccLinker);
+		assertEquals("ARM", info.outputPath);
 	}
 
 	@Test

@@ -29,14 +29,16 @@ public class ProjectCfgInfoTest
 	{
 		return write("config.xml", "<userinfo><developer>" + DEVELOPER + "</developer><appname>Demo</appname>"
 				+ "<appversion>1.2.3</appversion><appid>123</appid></userinfo><targetconfig><mem>100</mem></targetconfig>"
-				+ "<output><type>3</type><device>2</device></output><vxp><mreversion>10</mreversion></vxp>");
+				+ "<output><version>Internal</version><type>3</type><device>2</device><venus>unchecked</venus></output>"
+				+ "<vxp><mreversion>10</mreversion></vxp>");
 	}
 
 	@Test
 	public void customFileOverridesWhatItHolds() throws Exception
 	{
 		String custom = write("custom_config.xml",
-				"<userinfo><appname>Custom</appname><appid></appid></userinfo><targetconfig><mem>200</mem></targetconfig>");
+				"<userinfo><appname>Custom</appname><appid></appid></userinfo>"
+				+ "<targetconfig><version>ShareModel</version><mem>200</mem><venus>unchecked</venus></targetconfig>");
 		ProjectCfgInfo info = new ProjectCfgInfo();
 		assertTrue(info.initialProjectCfgInfo(project(), custom));
 		assertEquals("Custom", info.englishName);
@@ -47,6 +49,7 @@ public class ProjectCfgInfoTest
 		assertEquals(TargetType.LIB, info.outputType);
 		assertEquals(DeviceType.BOARD_2502A, info.deviceType);
 		assertEquals(40, info.version);
+		assertFalse(info.bsupportVenus);
 	}
 
 	@Test
@@ -56,6 +59,7 @@ public class ProjectCfgInfoTest
 		assertTrue(info.initialProjectCfgInfo(project(), folder.getRoot() + "/none.xml"));
 		assertEquals("Demo", info.englishName);
 		assertEquals("123", info.appid);
+		assertFalse(info.bsupportVenus);
 		assertFalse(new ProjectCfgInfo().initialProjectCfgInfo(folder.getRoot() + "/missing.xml", folder.getRoot() + "/none.xml"));
 	}
 }
