@@ -315,7 +315,7 @@ public class SettingDialog extends Dialog
 	public int open() 
 	{
 		// A nonzero value means sys.ini was missing. The dialog is then never built.
-		int result = initialAllData();
+		result = initialAllData();
 		if(result != 0)
 		{
 			return result;
@@ -431,11 +431,16 @@ private void deleteOneConfig()
 		comboConfig.select(selecindex - 1);
 	
         // Removes the whole configuration folder from disk, then records the new selection in
-        // config.ini.
+        // config.ini and loads it into the fields.
         File deleteF=new File(projectLocation+"\\configuration\\"+selectConfig);
         Utils.deleteAllfiles(deleteF);
         configName = comboConfig.getText();
         SaveConfigInI();
+        if(initialAllData() != 0)
+        {
+            return;
+        }
+        updateDataAll();
         updateDeleteButtonUI();
 	}
 	
@@ -724,10 +729,13 @@ private void deleteOneConfig()
 		Button okButton = new Button(shell,SWT.NONE);
 		okButton.addSelectionListener(new SelectionAdapter() {
 	        public void widgetSelected(SelectionEvent e) {
-	        	// OK writes the fields into the configuration currently selected in the combo.
+	        	// OK writes the fields into the configuration currently selected in the combo, and
+	        	// closes the dialog only once they are written.
 	        	result = 1;
-	        	SaveConfig(1);
-	        	shell.dispose();
+	        	if(SaveConfig(1))
+	        	{
+	        		shell.dispose();
+	        	}
 	        }
 	    });
 		okButton.setText(" OK ");
@@ -764,8 +772,8 @@ private void deleteOneConfig()
 		return contents;
 	}
 	/**
-	 * Builds custom_config.xml from the widget values. Text is inserted as typed, with no
-	 * escaping. The version is reassembled as a.b.c.
+	 * Builds custom_config.xml from the widget values, with the free text escaped for XML. The
+	 * version is reassembled as a.b.c.
 	 */
 	private String openProjectStream()
 	{
@@ -773,8 +781,8 @@ private void deleteOneConfig()
 		String contents = "<?xml version=\"1.0\"?>\r\n";
 		contents += "\t<packageinfo>\r\n";
 		contents += "\t\t<userinfo>\r\n";
-		contents += "\t\t\t<developer>"+this.textDeveloper.getText().toString()+"</developer>\r\n";
-		contents +=	"\t\t\t<appname>"+this.textAppName.getText().toString()+"</appname>\r\n";
+		contents += "\t\t\t<developer>"+escape(this.textDeveloper.getText().toString())+"</developer>\r\n";
+		contents +=	"\t\t\t<appname>"+escape(this.textAppName.getText().toString())+"</appname>\r\n";
 		contents +=	"\t\t\t<appversion>"+this.textAppVer1.getText().toString()+"."+this.textAppVer2.getText().toString()+"."+this.textAppVer3.getText().toString()+"</appversion>\r\n";
 		contents +=	"\t\t\t<appid>"+this.textID.getText().toString()+"</appid>\r\n";
 		contents +=	"\t\t</userinfo>\r\n";
@@ -785,12 +793,16 @@ private void deleteOneConfig()
 		contents +=	"\t\t\t<device>"+this.deviceTypeIndex+"</device>\r\n";
 		contents +=	"\t\t</output>\r\n";
 		contents +=	"\t\t<options>\r\n";
-		contents +=	"\t\t\t<compile>"+this.textCompile.getText().toString()+"</compile>\r\n";
-		contents +=	"\t\t\t<cppcompile>"+this.textCppCompile.getText().toString()+"</cppcompile>\r\n";
-		contents +=	"\t\t\t<link>"+this.textLink.getText().toString()+"</link>\r\n";
+		contents +=	"\t\t\t<compile>"+escape(this.textCompile.getText().toString())+"</compile>\r\n";
+		contents +=	"\t\t\t<cppcompile>"+escape(this.textCppCompile.getText().toString())+"</cppcompile>\r\n";
+		contents +=	"\t\t\t<link>"+escape(this.textLink.getText().toString())+"</link>\r\n";
 		contents +=	"\t\t</options>\r\n";
 		contents += "\t</packageinfo>\r\n";
 		return contents;
+	}
+	private static String escape(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	/**
 	 * type 1 takes the target name from the combo. type 0 keeps the current configName, which lets
@@ -831,17 +843,16 @@ private void deleteOneConfig()
 			if (file.exists()) {
 				file.delete();
 			}			
-			FileOutputStream out;
-			try {
-				out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				if (out != null) {
 					out.write(stream.getBytes());
-					out.close();	
 				}			
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}	
@@ -862,17 +873,16 @@ private void deleteOneConfig()
 			if (file.exists()) {
 				file.delete();
 			}			
-			FileOutputStream out;
-			try {
-				out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				if (out != null) {
 					out.write(stream.getBytes());
-					out.close();	
 				}			
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}	
