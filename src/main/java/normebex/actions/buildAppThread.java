@@ -23,6 +23,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.ISelectionService;
+import org.eclipse.ui.PlatformUI;
 
 public class buildAppThread extends Thread{
     private static volatile   double d =1d;
@@ -677,12 +678,14 @@ public class buildAppThread extends Thread{
             String sourcefile = cFileList.get(x);
             Path pathsource = new Path(sourcefile);
 
-            // Objects are named after the source's file name alone. Two sources with the same name
-            // in different folders write the same .o, and that object is listed twice for the
-            // linker.
+            // Objects are named after the source's file name. A name that an earlier source has
+            // taken gets a number added, so same-named sources in different folders keep their own
+            // .o.
             String outputname = projectLocation + "\\ARM\\" + pathsource.toFile().getName();
             Path path = new Path(outputname);
             outputname = path.removeFileExtension() + ".o";
+            for (int n = 1; cFileObjList.contains(outputname); n++)
+                outputname = path.removeFileExtension() + "_" + n + ".o";
             cmdsoption.addAll(compileroption);
             cmdsoption.add("-c");
             cmdsoption.add("\"" + sourcefile + "\"");
@@ -709,15 +712,15 @@ public class buildAppThread extends Thread{
             String outputname = projectLocation + "\\ARM\\" + pathsource.toFile().getName();
             Path path = new Path(outputname);
             outputname = path.removeFileExtension() + ".o";
+            for (int n = 1; cFileObjList.contains(outputname); n++)
+                outputname = path.removeFileExtension() + "_" + n + ".o";
             cmdsoption.addAll(compileroption);
             cmdsoption.add("-c");
             cmdsoption.add("\"" + sourcefile + "\"");
             cmdsoption.add("-o");
             cmdsoption.add("\"" + outputname + "\"");
             cFileObjList.add(outputname);
-            // C++ sources are compiled with the C compiler command, but they use the C++ option
-            // set.
-            int ret = runAction(compilerC, cmdsoption, logfile);
+            int ret = runAction(compilerCPP, cmdsoption, logfile);
             if (ret != 0) {
                 builderror = true;
             } else {
@@ -738,6 +741,8 @@ public class buildAppThread extends Thread{
             String outputname = projectLocation + "\\ARM\\" + pathsource.toFile().getName();
             Path path = new Path(outputname);
             outputname = path.removeFileExtension() + ".o";
+            for (int n = 1; cFileObjList.contains(outputname); n++)
+                outputname = path.removeFileExtension() + "_" + n + ".o";
             cmdsoption.addAll(compileroption);
             cmdsoption.add("-c");
             cmdsoption.add("\"" + sourcefile + "\"");
@@ -773,15 +778,15 @@ public class buildAppThread extends Thread{
         builder.command(command);
         try {
             Process convertImgProcess = builder.start();
+            convertImgProcess.getOutputStream().close();
             final InputStream is1 = convertImgProcess.getInputStream();
             final InputStream is2 = convertImgProcess.getErrorStream();
             // Both output streams are read on their own threads. Otherwise a tool that fills one
             // pipe would block, and waitFor would never return.
             new Thread(){
                 public void run(){
-                    BufferedReader br = new BufferedReader(new InputStreamReader(is1));
                     String lineB = null;
-                    try {
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(is1))) {
                         while ((lineB = br.readLine()) != null) {
                             if (lineB != null)
                             	Utils.logout(lineB);
@@ -795,9 +800,8 @@ public class buildAppThread extends Thread{
             }.start();
             new Thread(){
                 public void run(){
-                    BufferedReader br2 = new BufferedReader(new InputStreamReader(is2));
                     String lineC = null;
-                    try {
+                    try (BufferedReader br2 = new BufferedReader(new InputStreamReader(is2))) {
                         while ((lineC = br2.readLine()) != null) {
                             if (lineC != null) {
                                 // Error and warning lines are matched without regard to case. They
@@ -1007,12 +1011,14 @@ public class buildAppThread extends Thread{
         return path;
     }
     /**
-     * Tries the current selection first, then the active editor's file. Both come from static
-     * fields, and if selectservice has not been set the call throws.
+     * Tries the current selection first, then the active editor's file, both taken from the
+     * active workbench window.
      */
     public static IProject getProject()
     {
         IProject project = null;
+        selectservice = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getSelectionService();
+        activeEditor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
             if (project == null)
             {
                 ISelection selection = selectservice.getSelection();
