@@ -1018,7 +1018,6 @@ public class buildAppThread extends Thread{
     {
         IProject project = null;
         selectservice = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getSelectionService();
-        activeEditor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
             if (project == null)
             {
                 ISelection selection = selectservice.getSelection();
@@ -1034,6 +1033,7 @@ public class buildAppThread extends Thread{
 
             if (project == null)
             {
+                activeEditor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
                 IEditorPart part = activeEditor;
                 if (activeEditor != null)
                 {
