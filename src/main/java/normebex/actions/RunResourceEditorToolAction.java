@@ -92,15 +92,15 @@ public class RunResourceEditorToolAction implements IWorkbenchWindowActionDelega
 
 	private boolean getProjectFiles()
 	{
-		IProject projects = getProject();
-		if(projects == null){
+		IProject project = getProject();
+		if(project == null){
 			return false;
 		}
 		// This value is overwritten two lines below by the project's own location.
 		this.projectLocation = getProjectPath();
-		this.projectName = projects.getName();
+		this.projectName = project.getName();
 		// Assumes the project has a location URI; a null one would throw here.
-		this.projectLocation = projects.getLocationURI().getPath();
+		this.projectLocation = project.getLocationURI().getPath();
 		Utils.logout("Project path:" + this.projectLocation);
 		Utils.logout("Project name:" + this.projectName);
 		

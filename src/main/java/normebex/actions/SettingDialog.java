@@ -57,7 +57,7 @@ public class SettingDialog extends Dialog
 	 * Device code written to the <device> tag. It is not the combo position: position 1 maps to
 	 * code 2, and codes 1 and 3 show as position 0.
 	 */
-	private int deviceTypeIndex;
+	private int deviceTypeCode;
 	private String deviceTypeText;
 	private Text textLink = null;
 	private static String projectLocation = null;
@@ -224,27 +224,27 @@ public class SettingDialog extends Dialog
 		// is code 3 at position 0, and ASTER_WATCH is code 1 at position 0.
 		if(projectcfg.deviceType == DeviceType.LINKITONE)
 		{
-			deviceTypeIndex = 0;
+			deviceTypeCode = 0;
 			HardWareCombo.select(0);
 		}
 		else if(projectcfg.deviceType == DeviceType.BOARD_2502A)
 		{
-			deviceTypeIndex = 2;
+			deviceTypeCode = 2;
 			HardWareCombo.select(1);
 		}
 		else if(projectcfg.deviceType == DeviceType.BOARD_2502D)
 		{
-			deviceTypeIndex = 3;
+			deviceTypeCode = 3;
 			HardWareCombo.select(0);
 		}
 		else if(projectcfg.deviceType == DeviceType.ASTER_WATCH)
 		{
-			deviceTypeIndex = 1;
+			deviceTypeCode = 1;
 			HardWareCombo.select(0);
 		}
 		else
 		{
-			deviceTypeIndex = 0;
+			deviceTypeCode = 0;
 			HardWareCombo.select(0);
 		}
 		// Delete stays off for "default" and when only one configuration remains, matching the
@@ -589,9 +589,9 @@ private void deleteOneConfig()
 		textAppVer1.setBounds(170,verSpace*groupLineIndex,20,20);
 		textAppVer1.addVerifyListener(new TextVerifyListener(1));
 		
-		Label labelDiot1 = new Label(groupUserInformation,SWT.NONE);
-		labelDiot1.setText(".");
-		labelDiot1.setBounds(195,verSpace*groupLineIndex+3,5,20);
+		Label labelDot1 = new Label(groupUserInformation,SWT.NONE);
+		labelDot1.setText(".");
+		labelDot1.setBounds(195,verSpace*groupLineIndex+3,5,20);
 		
 		textAppVer2 = new Text(groupUserInformation,SWT.BORDER);
 
@@ -600,9 +600,9 @@ private void deleteOneConfig()
 		textAppVer2.setBounds(202,verSpace*groupLineIndex,20,20);
 		textAppVer2.addVerifyListener(new TextVerifyListener(1));
 		
-		Label labelDiot2 = new Label(groupUserInformation,SWT.NONE);
-		labelDiot2.setText(".");
-		labelDiot2.setBounds(225,verSpace*groupLineIndex+3,5,20);
+		Label labelDot2 = new Label(groupUserInformation,SWT.NONE);
+		labelDot2.setText(".");
+		labelDot2.setBounds(225,verSpace*groupLineIndex+3,5,20);
 		
 		textAppVer3 = new Text(groupUserInformation,SWT.BORDER);
 		textAppVer3.setText(versions3);	
@@ -790,7 +790,7 @@ private void deleteOneConfig()
 		contents +=	"\t\t\t<mem>"+this.textMemSize.getText().toString()+"</mem>\r\n";
 		contents +=	"\t\t</targetconfig>\r\n";
 		contents +=	"\t\t<output>\r\n";
-		contents +=	"\t\t\t<device>"+this.deviceTypeIndex+"</device>\r\n";
+		contents +=	"\t\t\t<device>"+this.deviceTypeCode+"</device>\r\n";
 		contents +=	"\t\t</output>\r\n";
 		contents +=	"\t\t<options>\r\n";
 		contents +=	"\t\t\t<compile>"+escape(this.textCompile.getText().toString())+"</compile>\r\n";
@@ -894,13 +894,13 @@ private void deleteOneConfig()
 	 */
 	private void handleHardwareCombo()
 	{
-		    this.deviceTypeIndex = this.HardWareCombo.getSelectionIndex();
-		    if(deviceTypeIndex == 1)
+		    this.deviceTypeCode = this.HardWareCombo.getSelectionIndex();
+		    if(deviceTypeCode == 1)
 		    {
-		    	deviceTypeIndex = 2;
+		    	deviceTypeCode = 2;
 		    }
 		    this.deviceTypeText = this.HardWareCombo.getText();
 		 //printing value of selected item
-		    System.out.println("key:"+this.deviceTypeIndex+"    value:"+this.deviceTypeText);
+		    System.out.println("key:"+this.deviceTypeCode+"    value:"+this.deviceTypeText);
 	}
 }

@@ -40,20 +40,20 @@ public class buildAppThread extends Thread{
     private static String logfile = "";
 
     private LinkItSDKConfigInfo sdkConfigInfo;
-    private ProjectCfgInfo prjoectcfg;
+    private ProjectCfgInfo projectCfg;
     private String localGccPath=null;
     private Utils utils = new Utils();
     private IAction iAction;
     private String  configName;
     private static IEditorPart  activeEditor;
     private static ISelectionService selectservice ;
-    private BuildApplicationAction my;
+    private BuildApplicationAction buildAction;
     private IProject myCurrentProject=null;
     private Map<String, IResource> resourceMap = new HashMap<String, IResource>();
 
-    public buildAppThread(IProject myProject, IAction action,BuildApplicationAction myIn) {
+    public buildAppThread(IProject myProject, IAction action,BuildApplicationAction buildAction) {
         this.myCurrentProject=myProject;
-        this.my=myIn;
+        this.buildAction=buildAction;
         this.iAction = action;
         this.cFileList.clear();
         this.headFileList.clear();
@@ -71,7 +71,7 @@ public class buildAppThread extends Thread{
       @Override
     public void run() {
         sdkConfigInfo = new LinkItSDKConfigInfo();
-        prjoectcfg = new ProjectCfgInfo();
+        projectCfg = new ProjectCfgInfo();
         this.cFileList.clear();
         this.headFileList.clear();
         this.libsFileList.clear();
@@ -93,14 +93,14 @@ public class buildAppThread extends Thread{
         }
         // Compile and link options from the project config replace the defaults from sys.ini, but
         // only when they are non-empty. With an empty option the sys.ini value is used.
-        if (!prjoectcfg.appcompile.toString().isEmpty()) {
-            sdkConfigInfo.gccCompilerOption = prjoectcfg.appcompile.toString();
+        if (!projectCfg.appcompile.toString().isEmpty()) {
+            sdkConfigInfo.gccCompilerOption = projectCfg.appcompile.toString();
         }
-        if (!prjoectcfg.appcppcompile.toString().isEmpty()) {
-            sdkConfigInfo.gccCppCompilerOption = prjoectcfg.appcppcompile.toString();
+        if (!projectCfg.appcppcompile.toString().isEmpty()) {
+            sdkConfigInfo.gccCppCompilerOption = projectCfg.appcppcompile.toString();
         }
-        if (!prjoectcfg.applink.toString().isEmpty()) {
-            sdkConfigInfo.gccLinkerOption = prjoectcfg.applink.toString();
+        if (!projectCfg.applink.toString().isEmpty()) {
+            sdkConfigInfo.gccLinkerOption = projectCfg.applink.toString();
         }
 
         if (!initialARMCompiler()) {
@@ -135,17 +135,17 @@ public class buildAppThread extends Thread{
         if (!armpath.exists()) armpath.mkdir();
 
         if (!doCompile()) {
-			my.outputlog("Build c/cpp file error.");
+			buildAction.outputlog("Build c/cpp file error.");
             return false;
         }
 
         if (!doLink()) {
-			my.outputlog("Link obj file to axf file error.");
+			buildAction.outputlog("Link obj file to axf file error.");
             return false;
         }
 
-        if (prjoectcfg.outputType == TargetType.LIB) {
-			my.outputlog(MessageDes.INFO_BUILD_LIB_DONE);
+        if (projectCfg.outputType == TargetType.LIB) {
+			buildAction.outputlog(MessageDes.INFO_BUILD_LIB_DONE);
             return true;
         }
 
@@ -153,13 +153,13 @@ public class buildAppThread extends Thread{
             // A failed split is logged but does not stop the build. Packing goes on with the axf
             // as it is.
             if(!doSplit()){
-            	my.outputlog(MessageDes.ERROR_SPLIT_DEBUG_INFO);
+            	buildAction.outputlog(MessageDes.ERROR_SPLIT_DEBUG_INFO);
             }
         }
 
         boolean result = PackResource();
         if (!result) {
-			my.outputlog("Failed to pack resource to binary file.");
+			buildAction.outputlog("Failed to pack resource to binary file.");
             return false;
         }
 
@@ -176,9 +176,9 @@ public class buildAppThread extends Thread{
         String commands = "";
         List<String> commandFlag = new ArrayList<String>();
 
-        if (prjoectcfg.outputType == TargetType.LIB) return false;
+        if (projectCfg.outputType == TargetType.LIB) return false;
 
-		my.outputlog("Begin to upload application.\r\n");
+		buildAction.outputlog("Begin to upload application.\r\n");
         commands = "\"" + linkitSDKLocation + "\\tools" + "\\PushCmdShell.exe" + "\"";
         commandFlag.add("\"" + vxpfile + "\"");
 
@@ -198,24 +198,24 @@ public class buildAppThread extends Thread{
         String debugInfo = "";
         List<String> commandFlag = new ArrayList<String>();
 
-        if (prjoectcfg.outputType == TargetType.LIB) {
-			my.outputlog(MessageDes.INFO_BUILD_LIB_DONE);
+        if (projectCfg.outputType == TargetType.LIB) {
+			buildAction.outputlog(MessageDes.INFO_BUILD_LIB_DONE);
             return true;
         }
 
         commands = "\"" + linkitSDKLocation + "\\tools" + sdkConfigInfo.packDigistTool + "\"";
         commandFlag.add("\"" + projectLocation + "\\" + projectName + ".vcproj" + "\"");
-        commandFlag.add("\"" + prjoectcfg.englishName + "\" " + "\"" + prjoectcfg.appVersion + "\"");
-        commandFlag.add("\"" + prjoectcfg.developer + "\"");
-        commandFlag.add("\"" + prjoectcfg.memSize + "\"");
+        commandFlag.add("\"" + projectCfg.englishName + "\" " + "\"" + projectCfg.appVersion + "\"");
+        commandFlag.add("\"" + projectCfg.developer + "\"");
+        commandFlag.add("\"" + projectCfg.memSize + "\"");
 
-        if (prjoectcfg.outputType == TargetType.VTP) {
+        if (projectCfg.outputType == TargetType.VTP) {
             String vxppath = projectLocation + "\\ARM\\" + projectName + ".vxp";
             String outputpath = projectLocation + "\\ARM\\" + projectName + "_out.vxp";
             // This inner test always holds, because the outer test already checked the same VTP
             // condition. As a result the .vxp paths just above are always replaced by the .axf and
             // .vtp paths.
-            if (prjoectcfg.outputType == TargetType.VTP) {
+            if (projectCfg.outputType == TargetType.VTP) {
                 vxppath = projectLocation + "\\ARM\\" + projectName + ".axf";
                 outputpath = projectLocation + "\\ARM\\" + projectName + "_out.vtp";
             }
@@ -234,42 +234,42 @@ public class buildAppThread extends Thread{
             if (Utils.fileExist(dbgfile)) Utils.move(dbgfile, tempfilepath);
 
             debugInfo = debugInfo + "\r\n\r\nPlease see file: " + logfile + "\r\n";
-            my.outputlog(debugInfo);
+            buildAction.outputlog(debugInfo);
             return true;
         }
 
         commandFlag.add("\"supportBg\"");
-        if (prjoectcfg.screenRotate)
+        if (projectCfg.screenRotate)
             commandFlag.add("\"support rotate\"");
         else
             commandFlag.add("\"Not Support rotate\"");
-        commandFlag.add("\"" + prjoectcfg.englishName + "\"");
-        commandFlag.add("\"" + prjoectcfg.chineseName + "\"");
-        commandFlag.add("\"" + prjoectcfg.chtName + "\"");
-        commandFlag.add("\"" + prjoectcfg.imsi + "\"");
-        commandFlag.add("\"" + prjoectcfg.operatorInfo + "\"");
+        commandFlag.add("\"" + projectCfg.englishName + "\"");
+        commandFlag.add("\"" + projectCfg.chineseName + "\"");
+        commandFlag.add("\"" + projectCfg.chtName + "\"");
+        commandFlag.add("\"" + projectCfg.imsi + "\"");
+        commandFlag.add("\"" + projectCfg.operatorInfo + "\"");
         String temp = "";
         temp = temp + "\"";
         // Every API name is followed by a space and the whole list sits inside one pair of quotes.
         // For example, the list [a, b] gives the single argument "a b ".
-        for (int x = 0; x < prjoectcfg.apiList.size(); x++) {
-            temp = temp + prjoectcfg.apiList.get(x) + " ";
+        for (int x = 0; x < projectCfg.apiList.size(); x++) {
+            temp = temp + projectCfg.apiList.get(x) + " ";
         }
         temp = temp + "\"";
         commandFlag.add("" + temp + "");
         // VSP shares the "vxp" tag with VXP. Any output type not listed here adds no type
         // argument, which shifts every argument after it.
-        if (prjoectcfg.outputType == TargetType.VSM) {
+        if (projectCfg.outputType == TargetType.VSM) {
             commandFlag.add("\"vsm\"");
-        } else if (prjoectcfg.outputType == TargetType.VSO) {
+        } else if (projectCfg.outputType == TargetType.VSO) {
             commandFlag.add("\"vso\"");
-        } else if (prjoectcfg.outputType == TargetType.VXP) {
+        } else if (projectCfg.outputType == TargetType.VXP) {
             commandFlag.add("\"vxp\"");
-        } else if (prjoectcfg.outputType == TargetType.VXPC) {
+        } else if (projectCfg.outputType == TargetType.VXPC) {
             commandFlag.add("\"vpc\"");
-        } else if (prjoectcfg.outputType == TargetType.VXPD) {
+        } else if (projectCfg.outputType == TargetType.VXPD) {
             commandFlag.add("\"vpd\"");
-        } else if (prjoectcfg.outputType == TargetType.VSP) {
+        } else if (projectCfg.outputType == TargetType.VSP) {
             commandFlag.add("\"vxp\"");
         }
 
@@ -277,7 +277,7 @@ public class buildAppThread extends Thread{
         if (bPackResource) {
             // Project version 20 or later packs resources to a .pkd file, matching the ResEditor
             // branch in PackResource. Older projects use the .vxp format from packres.
-            if (prjoectcfg.version >= 20) {
+            if (projectCfg.version >= 20) {
                 commandFlag.add("\"PKD\"");
             } else {
                 commandFlag.add("\"VXP\"");
@@ -286,49 +286,49 @@ public class buildAppThread extends Thread{
             commandFlag.add("\"AXF\"");
         }
         commandFlag.add("\"UnCompress\"");
-        if (prjoectcfg.deviceType == DeviceType.LINKITONE)
+        if (projectCfg.deviceType == DeviceType.LINKITONE)
             commandFlag.add("\"venus\"");
         else
             commandFlag.add("\"novenus\"");
         commandFlag.add("\"Adaptable\"");
         // Width goes in the high 16 bits and height in the low 16 bits. For example, 240 by 320
         // gives (240<<16)|320 = 15728960. Either value must fit in 16 bits, or the two overlap.
-        int resolution = prjoectcfg.width << 16 | prjoectcfg.height;
+        int resolution = projectCfg.width << 16 | projectCfg.height;
         commandFlag.add("\"" + Utils.intToString(resolution) + "\"");
         commandFlag.add("\"SysMemAble\"");
         commandFlag.add("\"2\"");
-        commandFlag.add("\"" + prjoectcfg.appid + "\"");
+        commandFlag.add("\"" + projectCfg.appid + "\"");
 
         commandFlag.add("\"false\"");
-        commandFlag.add("\"" + prjoectcfg.pushappid + "\"");
+        commandFlag.add("\"" + projectCfg.pushappid + "\"");
 
         commandFlag.add("\"-1\"");
-        if (prjoectcfg.autostart)
+        if (projectCfg.autostart)
             commandFlag.add("\"AutoStart\"");
         else
             commandFlag.add("\"UnAutoStart\"");
 
         // Missing image conversion settings fail tag packing before the tool is run.
-        if (!prjoectcfg.ifTransfer2AB2Exist) {
+        if (!projectCfg.ifTransfer2AB2Exist) {
             String errInfo = "\r\n\r\nNo image conversion information! Please specify it on the settings / resource configuration panel and regenerate Logo icon for new setting \r\n";
-            my.outputlog(errInfo);
+            buildAction.outputlog(errInfo);
             return false;
         } else {
-            if (prjoectcfg.bsupportVenus || prjoectcfg.transfer2AB2)
+            if (projectCfg.bsupportVenus || projectCfg.transfer2AB2)
                 commandFlag.add("\"TransferImg\"");
             else
                 commandFlag.add("\"UnTransferImg\"");
         }
         commandFlag.add("\"NoIdleShortcut\"");
 
-        commandFlag.add("\"" + prjoectcfg.CTVvalueHex + "\"");
-		my.outputlog("Begin to pack tag items:");
+        commandFlag.add("\"" + projectCfg.CTVvalueHex + "\"");
+		buildAction.outputlog("Begin to pack tag items:");
         int result = runAction(commands, commandFlag, logfile);
         if (result != 0) {
-			my.outputlog(MessageDes.ERROR_PACK_TAG);
+			buildAction.outputlog(MessageDes.ERROR_PACK_TAG);
             return false;
         }
-		my.outputlog("Pack tag items done.\r\n");
+		buildAction.outputlog("Pack tag items done.\r\n");
         String tempVxpLocation = projectLocation + "\\" + projectName + ".vxp";
         // The packed .vxp is copied into ARM with the configuration name added to its file name.
         // The temporary files in the project root are deleted only if that copy exists.
@@ -349,20 +349,20 @@ public class buildAppThread extends Thread{
             pushvxppath = projectLocation + "\\" + projectName + ".vxp";
 
         if (!autoUpload(pushvxppath)) {
-			my.outputlog(MessageDes.ERROR_PUSH_DEVICE);
+			buildAction.outputlog(MessageDes.ERROR_PUSH_DEVICE);
 			// An upload failure is logged but still returns true, so a build is not reported as
 			// failed because of the device step.
 			return true;
         }
-		my.outputlog(MessageDes.INFO_PUSH_DEVICE);
+		buildAction.outputlog(MessageDes.INFO_PUSH_DEVICE);
         return true;
     }
 
     private boolean PackResource() {
 
-        if (prjoectcfg.outputType == TargetType.LIB) {
+        if (projectCfg.outputType == TargetType.LIB) {
             return true;
-        } else if (prjoectcfg.outputType == TargetType.VTP) {
+        } else if (projectCfg.outputType == TargetType.VTP) {
             return true;
         } else {
             String dirName = projectLocation + "\\";
@@ -375,14 +375,14 @@ public class buildAppThread extends Thread{
             utils.copy(oldaxfPath, axfPath);
             List<String> commandFlag = new ArrayList<String>();
             String path = "";
-            my.outputlog("Packing resource:\r\n");
+            buildAction.outputlog("Packing resource:\r\n");
             // For a project below version 20, resources are packed only when a _res.lst file
             // exists. If it does not, this step succeeds silently.
-            if (prjoectcfg.version < 20) {
+            if (projectCfg.version < 20) {
                 if (utils.fileExist(resName)) {
                     path = linkitSDKLocation + "\\tools\\packres.exe";
                     if (!utils.fileExist(path)) {
-						my.outputlog("Cannot find PackRes.exe under tools folder.\r\n");
+						buildAction.outputlog("Cannot find PackRes.exe under tools folder.\r\n");
                         return false;
                     } else {
 
@@ -395,30 +395,30 @@ public class buildAppThread extends Thread{
                             commandFlag.add("-a");
                         }
                         commandFlag.add("\"" + dirName + projectName + ".proj" + "\"");
-						my.outputlog("Pack resource:");
-						my.outputlog(commands);
-						my.outputlog(commandFlag.toString());
+						buildAction.outputlog("Pack resource:");
+						buildAction.outputlog(commands);
+						buildAction.outputlog(commandFlag.toString());
 
                         int result = runAction(commands, commandFlag, logfile);
                         if (result != 0) {
 
-							my.outputlog("Pack resource error.\r\n");
+							buildAction.outputlog("Pack resource error.\r\n");
                             return false;
                         }
-						my.outputlog("Pack resource successful.\r\n");
+						buildAction.outputlog("Pack resource successful.\r\n");
                     }
                 }
-            } else if (prjoectcfg.version >= 20) {
+            } else if (projectCfg.version >= 20) {
                 // resourceEditorTool is joined straight onto "\tools", so the sys.ini value must
                 // start with a path separator. The same holds for packDigistTool.
                 path = linkitSDKLocation + "\\tools" + sdkConfigInfo.resourceEditorTool;
                 if (!utils.fileExist(path)) {
-					my.outputlog("Cannot find ResEditor under tools folder.\r\n");
+					buildAction.outputlog("Cannot find ResEditor under tools folder.\r\n");
                     return false;
                 } else {
 
                     String commands = "\"" + path + "\"";
-                    String resolution = Utils.intToString(prjoectcfg.width) + "x" + Utils.intToString(prjoectcfg.height);
+                    String resolution = Utils.intToString(projectCfg.width) + "x" + Utils.intToString(projectCfg.height);
                     String outputPath = "\"" + projectLocation + "\\" + projectName + ".pkd" + "\"";
                     commandFlag.add("pack");
                     commandFlag.add("-silent");
@@ -431,16 +431,16 @@ public class buildAppThread extends Thread{
                     commandFlag.add("-vom");
                     commandFlag.add("\"" + dirName + projectName + ".proj" + "\"");
                     commandFlag.add("\"" + axfPath + "\"");
-					my.outputlog("Resource Packer command:");
-					my.outputlog(commands);
-					my.outputlog("Resource Packer command parameters:");
-					my.outputlog(commandFlag.toString());
+					buildAction.outputlog("Resource Packer command:");
+					buildAction.outputlog(commands);
+					buildAction.outputlog("Resource Packer command parameters:");
+					buildAction.outputlog(commandFlag.toString());
                     int result = runAction(commands, commandFlag, logfile);
                     if (result != 0) {
-						my.outputlog("Pack resource error.\r\n");
+						buildAction.outputlog("Pack resource error.\r\n");
                         return false;
                     }
-					my.outputlog("Pack resource successful.\r\n");
+					buildAction.outputlog("Pack resource successful.\r\n");
 
                 }
             }
@@ -504,7 +504,7 @@ public class buildAppThread extends Thread{
         if (result != 0) {
             builderror = true;
         } else {
-            my.outputlog(MessageDes.INFO_GENERAT_DBG);
+            buildAction.outputlog(MessageDes.INFO_GENERAT_DBG);
         }
         // If stripping fails, the method returns at once and leaves temp.axf behind. Only the
         // later path cleans up the scratch files.
@@ -516,7 +516,7 @@ public class buildAppThread extends Thread{
         if (result != 0) {
             builderror = true;
         } else {
-            my.outputlog(MessageDes.INFO_SPLIT_DBG);
+            buildAction.outputlog(MessageDes.INFO_SPLIT_DBG);
         }
 
         if (Utils.fileExist(outputaxffile)) {
@@ -542,20 +542,20 @@ public class buildAppThread extends Thread{
 
         List<String> LinkGccOption = new ArrayList<String>();
 
-        if (prjoectcfg.bthumbcommd) {
-            if (prjoectcfg.outputType == TargetType.VSM) {
+        if (projectCfg.bthumbcommd) {
+            if (projectCfg.outputType == TargetType.VSM) {
                 // Every branch adds the same option list. The thumb setting and the output type
                 // only change which common library is linked below.
                 LinkGccOption.addAll(Arrays.asList(sdkConfigInfo.gccLinkerOption.split(" ")));
-            } else if (prjoectcfg.outputType == TargetType.VSO) {
+            } else if (projectCfg.outputType == TargetType.VSO) {
                 LinkGccOption.addAll(Arrays.asList(sdkConfigInfo.gccLinkerOption.split(" ")));
             } else {
                 LinkGccOption.addAll(Arrays.asList(sdkConfigInfo.gccLinkerOption.split(" ")));
             }
         } else {
-            if (prjoectcfg.outputType == TargetType.VSM) {
+            if (projectCfg.outputType == TargetType.VSM) {
                 LinkGccOption.addAll(Arrays.asList(sdkConfigInfo.gccLinkerOption.split(" ")));
-            } else if (prjoectcfg.outputType == TargetType.VSO) {
+            } else if (projectCfg.outputType == TargetType.VSO) {
                 LinkGccOption.addAll(Arrays.asList(sdkConfigInfo.gccLinkerOption.split(" ")));
             } else {
                 LinkGccOption.addAll(Arrays.asList(sdkConfigInfo.gccLinkerOption.split(" ")));
@@ -568,7 +568,7 @@ public class buildAppThread extends Thread{
         String outputaxf = "\"" + projectLocation + "\\arm\\" + projectName + ".axf" + "\"";
 
         List<String> linkConfig = new ArrayList<String>();
-        switch (prjoectcfg.outputType) {
+        switch (projectCfg.outputType) {
             case VXP:
             case VTP:
             case VSM:
@@ -591,7 +591,7 @@ public class buildAppThread extends Thread{
                         + sdkConfigInfo.gccTccLibPath + "\\scat.ld" + "\"");
                 linkConfig.addAll(LinkGccOption);
 
-                if (prjoectcfg.bthumbcommd)
+                if (projectCfg.bthumbcommd)
                     linkConfig.add("\"" + linkitSDKLocation + "\\lib\\LINKIT10"
                             + sdkConfigInfo.gccLibPath + sdkConfigInfo.commonlib + "\"");
                 else
@@ -617,7 +617,7 @@ public class buildAppThread extends Thread{
         if (result != 0) {
             builderror = true;
         } else {
-            my.outputlog(MessageDes.INFO_LINK_OBJ_DONE);
+            buildAction.outputlog(MessageDes.INFO_LINK_OBJ_DONE);
         }
         if (builderror) return false;
         return true;
@@ -640,19 +640,19 @@ public class buildAppThread extends Thread{
         compileroptionInc.add("-I");
         compileroptionInc.add("\"" + linkitSDKLocation + "\\" + "include" + "\"");
 
-        if (prjoectcfg.deviceType == DeviceType.LINKITONE) {
+        if (projectCfg.deviceType == DeviceType.LINKITONE) {
             compileroptionDevice.add("-D");
             compileroptionDevice.add("__HDK_LINKIT_ONE_V1__");
 
-        } else if (prjoectcfg.deviceType == DeviceType.BOARD_2502A) {
+        } else if (projectCfg.deviceType == DeviceType.BOARD_2502A) {
             compileroptionDevice.add("-D");
             compileroptionDevice.add("__HDK_LINKIT_ASSIST_2502__");
 
-        } else if (prjoectcfg.deviceType == DeviceType.BOARD_2502D) {
+        } else if (projectCfg.deviceType == DeviceType.BOARD_2502D) {
             compileroptionDevice.add("-D");
             compileroptionDevice.add("__HDK_MT2502D_DEV_BOARD__");
 
-        } else if (prjoectcfg.deviceType == DeviceType.ASTER_WATCH) {
+        } else if (projectCfg.deviceType == DeviceType.ASTER_WATCH) {
             compileroptionDevice.add("-D");
             compileroptionDevice.add("__HDK_ASTER_WATCH_EVB__");
 
@@ -663,7 +663,7 @@ public class buildAppThread extends Thread{
 
         // An empty project stops here before the compiler is run.
         if ((cFileList.size() < 1) && (cppFileList.size() < 1)) {
-            my.outputlog(MessageDes.ERROR_SOURCE_EMPTY);
+            buildAction.outputlog(MessageDes.ERROR_SOURCE_EMPTY);
 			return false;
         }
 
@@ -696,7 +696,7 @@ public class buildAppThread extends Thread{
             if (ret != 0) {
                 builderror = true;
             } else {
-				my.outputlog("Succeeded in compiling " + cFileList.get(x) + " to obj file.");
+				buildAction.outputlog("Succeeded in compiling " + cFileList.get(x) + " to obj file.");
             }
         }
 
@@ -724,12 +724,12 @@ public class buildAppThread extends Thread{
             if (ret != 0) {
                 builderror = true;
             } else {
-				my.outputlog("Succeeded in compiling " + cppFileList.get(x) + " to obj file.");
+				buildAction.outputlog("Succeeded in compiling " + cppFileList.get(x) + " to obj file.");
             }
         }
 
         // Every target except LIB compiles the SDK's gccmain.c and links it in as well.
-        if (prjoectcfg.outputType != TargetType.LIB) {
+        if (projectCfg.outputType != TargetType.LIB) {
             compileroption.clear();
             compileroption.addAll(Arrays.asList(sdkConfigInfo.gccCompilerOption.split(" ")));
             compileroption.addAll(compileroptionInc);
@@ -753,7 +753,7 @@ public class buildAppThread extends Thread{
             if (ret != 0) {
                 builderror = true;
             } else {
-				my.outputlog("Succeeded in compiling " + "gccmain.c" + " to obj file.");
+				buildAction.outputlog("Succeeded in compiling " + "gccmain.c" + " to obj file.");
             }
         }
 
@@ -773,14 +773,14 @@ public class buildAppThread extends Thread{
         List<String> command = new ArrayList<String>();
         command.add(cmd);
         command.addAll(option);
-        my.outputlog(command.toString());
+        buildAction.outputlog(command.toString());
         ProcessBuilder builder = new ProcessBuilder();
         builder.command(command);
         try {
-            Process convertImgProcess = builder.start();
-            convertImgProcess.getOutputStream().close();
-            final InputStream is1 = convertImgProcess.getInputStream();
-            final InputStream is2 = convertImgProcess.getErrorStream();
+            Process process = builder.start();
+            process.getOutputStream().close();
+            final InputStream is1 = process.getInputStream();
+            final InputStream is2 = process.getErrorStream();
             // Both output streams are read on their own threads. Otherwise a tool that fills one
             // pipe would block, and waitFor would never return.
             new Thread(){
@@ -825,7 +825,7 @@ public class buildAppThread extends Thread{
             }.start();
             // Only the exit code is waited for. The reader threads may still be logging after this
             // returns.
-            int ret = convertImgProcess.waitFor();
+            int ret = process.waitFor();
             if (ret==0)
             	return 0;
             else {
@@ -846,7 +846,7 @@ public class buildAppThread extends Thread{
         String linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
         linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
         if (!Utils.isFileExist(linkitSysini)) {
-        	my.outputlog(MessageDes.ERROR_INITIAL_CONFIG);
+        	buildAction.outputlog(MessageDes.ERROR_INITIAL_CONFIG);
             return false;
         }
         sdkConfigInfo.initialConfigInfo(linkitSysini);
@@ -860,7 +860,7 @@ public class buildAppThread extends Thread{
         String linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
         linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
         if (!Utils.isFileExist(linkitSysini)) {
-        	my.outputlog(MessageDes.ERROR_INITIAL_CONFIG);
+        	buildAction.outputlog(MessageDes.ERROR_INITIAL_CONFIG);
             return false;
         }
         return true;
@@ -874,12 +874,12 @@ public class buildAppThread extends Thread{
         this.linkitSDKLocation = Utils.getLinkItSDKLocation();
 
         if (this.linkitSDKLocation == null) {
-        	my.outputlog(MessageDes.ERROR_GET_SDK);
+        	buildAction.outputlog(MessageDes.ERROR_GET_SDK);
             return false;
         }
 
         if (!getProjectFiles()) {
-			my.outputlog("Please select application project.");
+			buildAction.outputlog("Please select application project.");
             return false;
         }
 
@@ -895,8 +895,8 @@ public class buildAppThread extends Thread{
     	}
 
 
-        if (!prjoectcfg.initialProjectCfgInfo(projectLocation + "\\config.xml", configFilePath_custom)) {
-        	my.outputlog(MessageDes.ERROR_PROJECT_INFO);
+        if (!projectCfg.initialProjectCfgInfo(projectLocation + "\\config.xml", configFilePath_custom)) {
+        	buildAction.outputlog(MessageDes.ERROR_PROJECT_INFO);
             return false;
         }
         return true;
@@ -905,20 +905,20 @@ public class buildAppThread extends Thread{
 	private boolean getProjectFiles() {
 
         boolean ret = true;
-        IProject projects = this.myCurrentProject;
-        if (projects == null) {
+        IProject project = this.myCurrentProject;
+        if (project == null) {
             return false;
         }
 
         // The workspace root is stored first, then replaced by the project's own location below.
         // Only the second value is used.
         projectLocation = getProjectPath();
-        projectName = projects.getName();
-		my.outputlog("Project path:"+projectLocation);
-		my.outputlog("Project name:"+projectName);
+        projectName = project.getName();
+		buildAction.outputlog("Project path:"+projectLocation);
+		buildAction.outputlog("Project name:"+projectName);
 
         // The cast holds because IProject is an IContainer.
-        IContainer container = (IContainer) projects;
+        IContainer container = (IContainer) project;
 
         projectLocation = container.getLocation().toString();
         resourceMap.clear();
@@ -930,8 +930,8 @@ public class buildAppThread extends Thread{
         cLibList = getFileList(container, "a");
         headPathList = getHeadFolderList(container);
         String name = "Empty project";
-        if (projects != null) {
-            name = projects.getName();
+        if (project != null) {
+            name = project.getName();
         }
         System.out.println("LinkIT Assist 2502 SDK App Name" + name);
         String configFilePath = projectLocation + "\\config.xml";
@@ -985,7 +985,7 @@ public class buildAppThread extends Thread{
 							Utils.deleteMaker(value);
                             this.resourceMap.put(key, value);
 							IResource resource1=this.resourceMap.get(key);
-							my.outputlog("c file list:"+resource[index].getLocation().toString());
+							buildAction.outputlog("c file list:"+resource[index].getLocation().toString());
                         }
                     }
 
