@@ -88,9 +88,7 @@ public class ConfigurationManagerPage extends Dialog {
 	private String handleBrowse() {
 		DirectoryDialog dd = new DirectoryDialog(shell, SWT.NULL);
 		dd.setText("Example Directory Dialog");
-		String path = "";
-		path = dd.open();
-		return path;
+		return dd.open();
 	}
 
 	private void OnAddNewConfigName() {
@@ -126,7 +124,7 @@ public class ConfigurationManagerPage extends Dialog {
 	 * backslash, dot or space. Checks run in that order, so an empty name always reports 2.
 	 */
 	private int CheckName() {
-		if (this.textConfiguration.getText().toString().isEmpty()) {
+		if (this.textConfiguration.getText().isEmpty()) {
 			return 2;
 		}
 

@@ -85,7 +85,6 @@ public class ProjectCfgInfo {
 	public boolean initialProjectCfgInfo(String path, String custom) {
 		// Each call resets these fields before parsing. Fields not listed here keep whatever an
 		// earlier call left in them, and apiList keeps growing across calls.
-		String custom_configfile = custom;
 		// "-1" marks an absent id. The APPID branch below writes it back for an empty tag, so an
 		// empty tag and a missing tag look the same afterwards.
 		this.appid = "-1";
@@ -123,7 +122,7 @@ public class ProjectCfgInfo {
 					if (suboneItem.getNodeType() == Node.ELEMENT_NODE) {
 						// The text is trimmed once here, so every branch below sees it without
 						// surrounding whitespace.
-						String nodetext = suboneItem.getTextContent().toString()
+						String nodetext = suboneItem.getTextContent()
 								.trim();
 						String nodename = suboneItem.getNodeName();
 						// Tag names are matched case-insensitively. If a tag repeats, the last
@@ -347,8 +346,8 @@ public class ProjectCfgInfo {
 		}
 		// The custom file is read second, so any tag it contains overrides the project file's
 		// value, while tags it lacks keep the project file's values.
-		if (Utils.fileExist(custom_configfile)) {
-			getConfigfile(custom_configfile);
+		if (Utils.fileExist(custom)) {
+			getConfigfile(custom);
 		}
 
 		// Dumps the final merged state after both files have been applied.
@@ -429,7 +428,7 @@ public class ProjectCfgInfo {
 					Node suboneItem = subNodeOne.item(j);
 					String temp = "";
 					if (suboneItem.getNodeType() == Node.ELEMENT_NODE) {
-						String nodetext = suboneItem.getTextContent().toString()
+						String nodetext = suboneItem.getTextContent()
 								.trim();
 						String nodename = suboneItem.getNodeName();
 						if (nodename.equalsIgnoreCase("developer")) {
@@ -450,7 +449,7 @@ public class ProjectCfgInfo {
 							if (temp.length() > 64) {
 								appVersion = temp.substring(0, 64);
 							} else {
-								appVersion = temp.toString();
+								appVersion = temp;
 							}
 						} else if (nodename.equalsIgnoreCase("category")) {
 							temp = nodetext.trim();

@@ -50,9 +50,7 @@ class Samples
 	 */
 	public Image getImage()
 	{
-		Image currentImage = new Image(null, "vxp.png");
-
-		return currentImage;
+		return new Image(null, "vxp.png");
 	}
 
 	public void setName(String name)

@@ -127,7 +127,7 @@ public class SettingDialog extends Dialog
 					{
 						continue;
 					}
-					String sampleFolderName = fsRoot[i].getName().toString();
+					String sampleFolderName = fsRoot[i].getName();
 					listConfigPath.add(sampleFolderName);
 				}
 			}
@@ -136,10 +136,9 @@ public class SettingDialog extends Dialog
 				// config.ini stores the last selection under [SELECTION] Selects, in the format
 				// openINIStream writes.
 				configName = Utils.getValueByKeyofINI(projectLocation +"\\Configuration\\config.ini","SELECTION","Selects");
-				boolean ret = configName.isEmpty();
 				// An empty selection, or a named folder without custom_config.xml, falls back to
 				// "default" and the root custom_config.xml.
-				if(!ret)
+				if(!configName.isEmpty())
 				{
 					if(Utils.fileExist(projectLocation + "\\Configuration\\"+configName+"\\custom_config.xml"))
 					{
@@ -164,17 +163,17 @@ public class SettingDialog extends Dialog
 		projectcfg.initialProjectCfgInfo(projectLocation + "\\config.xml", configFilePath_custom);
 		// Project values override the sys.ini compiler and linker options only when they are
 		// non-empty. An empty project field keeps the SDK default.
-		if(!this.projectcfg.appcompile.toString().isEmpty())
+		if(!this.projectcfg.appcompile.isEmpty())
 		{
-			this.sdkConfigInfo.gccCompilerOption = this.projectcfg.appcompile.toString();
+			this.sdkConfigInfo.gccCompilerOption = this.projectcfg.appcompile;
 		}
-		if(!this.projectcfg.appcppcompile.toString().isEmpty())
+		if(!this.projectcfg.appcppcompile.isEmpty())
 		{
-			this.sdkConfigInfo.gccCppCompilerOption = this.projectcfg.appcppcompile.toString();
+			this.sdkConfigInfo.gccCppCompilerOption = this.projectcfg.appcppcompile;
 		}
-		if(!this.projectcfg.applink.toString().isEmpty())
+		if(!this.projectcfg.applink.isEmpty())
 		{
-			this.sdkConfigInfo.gccLinkerOption = this.projectcfg.applink.toString();
+			this.sdkConfigInfo.gccLinkerOption = this.projectcfg.applink;
 		}
 		return 0;
 	}
@@ -195,7 +194,7 @@ public class SettingDialog extends Dialog
 		// Dots become ";" before splitting, because split takes a regex where "." would match
 		// every character. For example "1.2.3" fills 1, 2 and 3. "5" gives 5.0.0. Parts past the
 		// third are ignored.
-		String tempv = projectcfg.appVersion.toString();
+		String tempv = projectcfg.appVersion;
 		tempv = tempv.replace(".",";");
 		String versions[] = tempv.split(";");
 		for (int x = 0; x < versions.length; x++)
@@ -342,7 +341,6 @@ public class SettingDialog extends Dialog
 	{
 		
 		String linkitSysini = this.linkitSDKLocation+ "\\tools\\sys.ini";
-		String linkitCustomIni = this.linkitSDKLocation+ "\\tools\\sys.ini";
 		if(Utils.isFileExist(linkitSysini))
 		{
 			this.sdkConfigInfo.initialConfigInfo(linkitSysini);
@@ -363,10 +361,8 @@ public class SettingDialog extends Dialog
         DirectoryDialog dd = new DirectoryDialog(this.shell, SWT.NONE);
         //set the text
         dd.setText("Example Directory Dialog");
-        String path = "";
         //let the user pick a directory
-        path = dd.open();      
-        return path;
+        return dd.open();
     }
 /**
  * Adds a configuration only when the manager page reports result 1. The current fields are saved
@@ -464,7 +460,7 @@ private void deleteOneConfig()
 	}
 	private String getConfigName()
 	{
-		return comboConfig.getText().toString();
+		return comboConfig.getText();
 	}
 	
 @SuppressWarnings("deprecation")
@@ -562,7 +558,7 @@ private void deleteOneConfig()
 		String versions2 = "0";
 		String versions3 = "0";
 		//project properties 
-		String tempv = projectcfg.appVersion.toString();
+		String tempv = projectcfg.appVersion;
 		tempv = tempv.replace(".",";");
 		String versions[] = tempv.split(";");
 		for (int x = 0; x < versions.length; x++)
@@ -781,21 +777,21 @@ private void deleteOneConfig()
 		String contents = "<?xml version=\"1.0\"?>\r\n";
 		contents += "\t<packageinfo>\r\n";
 		contents += "\t\t<userinfo>\r\n";
-		contents += "\t\t\t<developer>"+escape(this.textDeveloper.getText().toString())+"</developer>\r\n";
-		contents +=	"\t\t\t<appname>"+escape(this.textAppName.getText().toString())+"</appname>\r\n";
-		contents +=	"\t\t\t<appversion>"+this.textAppVer1.getText().toString()+"."+this.textAppVer2.getText().toString()+"."+this.textAppVer3.getText().toString()+"</appversion>\r\n";
-		contents +=	"\t\t\t<appid>"+this.textID.getText().toString()+"</appid>\r\n";
+		contents += "\t\t\t<developer>"+escape(this.textDeveloper.getText())+"</developer>\r\n";
+		contents +=	"\t\t\t<appname>"+escape(this.textAppName.getText())+"</appname>\r\n";
+		contents +=	"\t\t\t<appversion>"+this.textAppVer1.getText()+"."+this.textAppVer2.getText()+"."+this.textAppVer3.getText()+"</appversion>\r\n";
+		contents +=	"\t\t\t<appid>"+this.textID.getText()+"</appid>\r\n";
 		contents +=	"\t\t</userinfo>\r\n";
 		contents +=	"\t\t<targetconfig>\r\n";
-		contents +=	"\t\t\t<mem>"+this.textMemSize.getText().toString()+"</mem>\r\n";
+		contents +=	"\t\t\t<mem>"+this.textMemSize.getText()+"</mem>\r\n";
 		contents +=	"\t\t</targetconfig>\r\n";
 		contents +=	"\t\t<output>\r\n";
 		contents +=	"\t\t\t<device>"+this.deviceTypeCode+"</device>\r\n";
 		contents +=	"\t\t</output>\r\n";
 		contents +=	"\t\t<options>\r\n";
-		contents +=	"\t\t\t<compile>"+escape(this.textCompile.getText().toString())+"</compile>\r\n";
-		contents +=	"\t\t\t<cppcompile>"+escape(this.textCppCompile.getText().toString())+"</cppcompile>\r\n";
-		contents +=	"\t\t\t<link>"+escape(this.textLink.getText().toString())+"</link>\r\n";
+		contents +=	"\t\t\t<compile>"+escape(this.textCompile.getText())+"</compile>\r\n";
+		contents +=	"\t\t\t<cppcompile>"+escape(this.textCppCompile.getText())+"</cppcompile>\r\n";
+		contents +=	"\t\t\t<link>"+escape(this.textLink.getText())+"</link>\r\n";
 		contents +=	"\t\t</options>\r\n";
 		contents += "\t</packageinfo>\r\n";
 		return contents;

@@ -93,14 +93,14 @@ public class buildAppThread extends Thread{
         }
         // Compile and link options from the project config replace the defaults from sys.ini, but
         // only when they are non-empty. With an empty option the sys.ini value is used.
-        if (!projectCfg.appcompile.toString().isEmpty()) {
-            sdkConfigInfo.gccCompilerOption = projectCfg.appcompile.toString();
+        if (!projectCfg.appcompile.isEmpty()) {
+            sdkConfigInfo.gccCompilerOption = projectCfg.appcompile;
         }
-        if (!projectCfg.appcppcompile.toString().isEmpty()) {
-            sdkConfigInfo.gccCppCompilerOption = projectCfg.appcppcompile.toString();
+        if (!projectCfg.appcppcompile.isEmpty()) {
+            sdkConfigInfo.gccCppCompilerOption = projectCfg.appcppcompile;
         }
-        if (!projectCfg.applink.toString().isEmpty()) {
-            sdkConfigInfo.gccLinkerOption = projectCfg.applink.toString();
+        if (!projectCfg.applink.isEmpty()) {
+            sdkConfigInfo.gccLinkerOption = projectCfg.applink;
         }
 
         if (!initialARMCompiler()) {
@@ -844,7 +844,6 @@ public class buildAppThread extends Thread{
 
     public boolean initialSDKConfiguration() {
         String linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
-        linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
         if (!Utils.isFileExist(linkitSysini)) {
         	buildAction.outputlog(MessageDes.ERROR_INITIAL_CONFIG);
             return false;
@@ -858,7 +857,6 @@ public class buildAppThread extends Thread{
      */
     public boolean initialARMCompiler() {
         String linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
-        linkitSysini = linkitSDKLocation + "\\tools\\sys.ini";
         if (!Utils.isFileExist(linkitSysini)) {
         	buildAction.outputlog(MessageDes.ERROR_INITIAL_CONFIG);
             return false;
@@ -888,8 +886,7 @@ public class buildAppThread extends Thread{
         if(Utils.fileExist(projectLocation+"\\Configuration") &&
     			Utils.fileExist(projectLocation+"\\Configuration\\"+"config.ini")){
     		this.configName = Utils.getValueByKeyofINI(projectLocation+"\\Configuration\\"+"config.ini", "SELECTION", "Selects");
-			boolean ret = this.configName.isEmpty();
-			if(ret==false && Utils.fileExist(projectLocation+"\\Configuration\\"+this.configName+"\\custom_config.xml")){
+			if(!this.configName.isEmpty() && Utils.fileExist(projectLocation+"\\Configuration\\"+this.configName+"\\custom_config.xml")){
 				configFilePath_custom=projectLocation+"\\Configuration\\"+this.configName+"\\custom_config.xml";
 			}
     	}
@@ -917,8 +914,7 @@ public class buildAppThread extends Thread{
 		buildAction.outputlog("Project path:"+projectLocation);
 		buildAction.outputlog("Project name:"+projectName);
 
-        // The cast holds because IProject is an IContainer.
-        IContainer container = (IContainer) project;
+        IContainer container = project;
 
         projectLocation = container.getLocation().toString();
         resourceMap.clear();
@@ -934,7 +930,6 @@ public class buildAppThread extends Thread{
             name = project.getName();
         }
         System.out.println("LinkIT Assist 2502 SDK App Name" + name);
-        String configFilePath = projectLocation + "\\config.xml";
         return ret;
 	}
 
@@ -950,8 +945,7 @@ public class buildAppThread extends Thread{
 
                 if (resource[index].getType() == IResource.FOLDER) {
                     IContainer containersub = (IContainer) resource[index];
-                    List<String> returnListone = new ArrayList<String>();
-                    returnListone = getHeadFolderList(containersub);
+                    List<String> returnListone = getHeadFolderList(containersub);
                     if (returnListone != null && returnListone.size() > 0) {
                         returnList.addAll(returnListone);
                     }
@@ -984,15 +978,13 @@ public class buildAppThread extends Thread{
 							IResource value=resource[index];
 							Utils.deleteMaker(value);
                             this.resourceMap.put(key, value);
-							IResource resource1=this.resourceMap.get(key);
 							buildAction.outputlog("c file list:"+resource[index].getLocation().toString());
                         }
                     }
 
                 } else if (resource[index].getType() == IResource.FOLDER) {
                     IContainer containersub = (IContainer) resource[index];
-                    List<String> returnListone = new ArrayList<String>();
-                    returnListone = getFileList(containersub, fileext);
+                    List<String> returnListone = getFileList(containersub, fileext);
                     if (returnListone != null && returnListone.size() > 0) {
                         returnList.addAll(returnListone);
                     }
@@ -1034,10 +1026,9 @@ public class buildAppThread extends Thread{
             if (project == null)
             {
                 activeEditor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
-                IEditorPart part = activeEditor;
                 if (activeEditor != null)
                 {
-                    Object object = part.getEditorInput().getAdapter(IFile.class);
+                    Object object = activeEditor.getEditorInput().getAdapter(IFile.class);
                     if (object != null)
                     {
                         project = ((IFile) object).getProject();
