@@ -16,8 +16,7 @@ public class IniReader
 
 	public IniReader(String file) throws IOException
 	{
-		BufferedReader reader = new BufferedReader(new FileReader(file));
-		try
+		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
 			Map<String, String> section = null;
 			String line;
@@ -40,10 +39,6 @@ public class IniReader
 					section.put(line.substring(0, index).trim().toLowerCase(), line.substring(index + 1).trim());
 				}
 			}
-		}
-		finally
-		{
-			reader.close();
 		}
 	}
 

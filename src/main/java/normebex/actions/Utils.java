@@ -15,10 +15,6 @@ import org.eclipse.core.runtime.CoreException;
  */
 public class Utils
 {
-	public Utils()
-	{
-	}
-
 	/**
 	 * The SDK folder named by the environment variable LINKIT_SDK_LOCATION, or null when it is
 	 * unset or names no folder.
